@@ -1,0 +1,48 @@
+package com.valrolin.datamanagers;
+
+import com.valrolin.base.DatamanagerBase;
+import com.valrolin.beans.SiteUser;
+import com.valrolin.connectionservice.ConnectionManager;
+import com.valrolin.connectionservice.ConnectionManagerBase;
+import com.valrolin.connectionservice.ConnectionURLManager;
+import com.valrolin.connectionservice.DesignWizardConnection;
+import com.valrolin.domain.ApplicationUser;
+import com.valrolin.request.SiteConfigurationRequest;
+import com.valrolin.response.SIteConfigurationResponse;
+
+public class SiteConfigDataManager extends DatamanagerBase {
+    private static SiteConfigDataManager instance;
+    private SiteUser siteUsr;
+
+    public static SiteConfigDataManager getSharedInstance() {
+        if (instance == null) {
+            instance = new SiteConfigDataManager();
+        }
+        return instance;
+    }
+
+    public void getSiteConfigurations(String rl) {
+        SiteConfigurationRequest configRequest = new SiteConfigurationRequest();
+        ApplicationUser usr = ApplicationUser.getSharedInstance();
+        configRequest.setModel(usr.getDeviceName());
+        ConnectionManagerBase connection = new ConnectionManager();
+        String s = rl == null ? ConnectionURLManager
+                .getDesignWizardbaseURL() : rl;
+        ((DesignWizardConnection) connection).setBaseUrl(s);
+        configRequest.setConnection(connection);
+        sendDataRequest(configRequest);
+    }
+
+    @Override
+    public void priceResponseRecievedFromWeb(Object response) {
+        SIteConfigurationResponse res = (SIteConfigurationResponse) response;
+        if (res.getResponseCode() == 200) {
+            siteUsr = res.getUsr();
+        }
+        super.priceResponseRecievedFromWeb(response);
+    }
+
+    public SiteUser getSiteUsr() {
+        return siteUsr;
+    }
+}

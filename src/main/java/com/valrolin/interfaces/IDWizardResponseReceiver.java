@@ -1,0 +1,5 @@
+package com.valrolin.interfaces;
+
+public interface IDWizardResponseReceiver{
+	public void responseRecievedFromDesignWizard(Object arg);
+}

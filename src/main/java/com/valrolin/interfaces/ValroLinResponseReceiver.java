@@ -1,0 +1,5 @@
+package com.valrolin.interfaces;
+
+public interface ValroLinResponseReceiver {
+	public void priceResponseRecievedFromWeb(Object arg);
+}
