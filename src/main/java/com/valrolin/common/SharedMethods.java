@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.belnoto.ui.R;
-import com.valrolin.android.json.JSONArray;
-import com.valrolin.android.json.JSONException;
-import com.valrolin.android.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.valrolin.domain.Location;
 
 import java.io.ByteArrayOutputStream;
@@ -196,8 +196,8 @@ public class SharedMethods {
 		try {
 
 			address = address.replaceAll(" ", "%20");
-			address = address.replaceAll("\\\\n", "");
-			address = address.replaceAll("\\\\r", "");
+			address = address.replaceAll("\\n", "");
+			address = address.replaceAll("\\r", "");
 
 			HttpPost httppost = new HttpPost(
 					"http://maps.google.com/maps/api/geocode/json?address="

@@ -1,6 +1,6 @@
 package com.valrolin.core;
 
-import com.valrolin.android.json.JSONObject;
+import org.json.JSONObject;
 
 /***** This Class is base Request Object to be used by sub Request Objects *********/
 public abstract class RequestObject {

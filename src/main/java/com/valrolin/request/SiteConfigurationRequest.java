@@ -1,6 +1,6 @@
 package com.valrolin.request;
 
-import com.valrolin.android.json.JSONObject;
+import org.json.JSONObject;
 import com.valrolin.core.RequestObject;
 
 public class SiteConfigurationRequest extends RequestObject {

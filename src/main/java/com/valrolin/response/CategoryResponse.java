@@ -1,8 +1,8 @@
 package com.valrolin.response;
 
-import com.valrolin.android.json.JSONArray;
-import com.valrolin.android.json.JSONException;
-import com.valrolin.android.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.valrolin.beans.Category;
 import com.valrolin.core.ResponseObject;
 

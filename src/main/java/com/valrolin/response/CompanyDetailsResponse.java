@@ -1,8 +1,8 @@
 package com.valrolin.response;
 
-import com.valrolin.android.json.JSONArray;
-import com.valrolin.android.json.JSONException;
-import com.valrolin.android.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.valrolin.beans.AdditionalLocations;
 import com.valrolin.beans.AdditionalPhones;
 import com.valrolin.beans.CompanyDetails;
@@ -68,7 +68,7 @@ public class CompanyDetailsResponse implements ResponseObject{
 					for(int i=0;i<addArry.length();i++){
 					  	JSONObject addObj=addArry.getJSONObject(i);
 						addObj.names();
-						CompanyDetails cd=new CompanyDetails();
+						CompanyDetails cd=i==0?this.cmpDetails:new CompanyDetails();
 						AdditionalLocations loc=new AdditionalLocations(true);
 						if(addObj.has("address")&&!addObj.isNull("address")&&!addObj.getString("address").trim().equals("")){
 							add=addObj.getString("address");

@@ -1,7 +1,7 @@
 package com.valrolin.response;
 
-import com.valrolin.android.json.JSONArray;
-import com.valrolin.android.json.JSONException;
+import org.json.JSONArray;
+import org.json.JSONException;
 import com.valrolin.beans.Heading;
 import com.valrolin.core.ResponseObject;
 

@@ -1,0 +1,7 @@
+package com.valrolin.beans;
+
+import java.io.Serializable;
+
+public class AdditionalList implements Serializable{
+
+}

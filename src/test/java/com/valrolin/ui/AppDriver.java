@@ -1,0 +1,103 @@
+package com.valrolin.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belnoto.ui.ValroLinSplash;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import directory.DirectoryServer;
+
+/** Drives the app as a user does: from the launcher, following each started screen, against the directory stand-in. */
+public abstract class AppDriver {
+
+	private final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		DirectoryServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		DirectoryServer.stop();
+	}
+
+	/** A new process: no singleton keeps the previous test's state */
+	@Before
+	public void freshProcess() throws Exception {
+		for (String name : new String[] { "domain.ApplicationUser", "settings.AppSettingsManager",
+				"datamanagers.SiteConfigDataManager", "datamanagers.SearchDataManager",
+				"datamanagers.PeopleSearchDataManager", "datamanagers.CompanyDetailsDataManager",
+				"datamanagers.CategoryDataManager", "datamanagers.CompanyLogDataManager" }) {
+			Field f = Class.forName("com.valrolin." + name).getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+		com.valrolin.common.Constants.isCategoryPressed = false;
+	}
+
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> c : screens) {
+			if (!c.get().isFinishing()) {
+				c.pause().stop().destroy();
+			}
+		}
+	}
+
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected <T extends Activity> T open(Class<T> type, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+		screens.add(c);
+		return c.get();
+	}
+
+	protected ValroLinSplash launch() {
+		return open(ValroLinSplash.class, new Intent());
+	}
+
+	/** Waits for the screen to start another one, and opens it in front of it */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T follow(Activity from) throws Exception {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		for (ActivityController<?> c : screens) {
+			if (c.get() == from && !from.isFinishing()) {
+				c.pause();
+			}
+		}
+		assertNotNull(next[0].getComponent());
+		return (T) open((Class<T>) Class.forName(next[0].getComponent().getClassName()), next[0]);
+	}
+}
