@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
+import com.belnoto.ui.R;
 import com.belnoto.ui.ValroLinSplash;
+import com.valrolin.beans.SubDomains;
+import com.valrolin.ui.implementation.DesignWizardDashBoardImp;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -15,8 +19,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -27,6 +33,7 @@ import directory.DirectoryServer;
 public abstract class AppDriver {
 
 	private final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
+	private final List<ActivityController<?>> covered = new ArrayList<ActivityController<?>>();
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -55,10 +62,13 @@ public abstract class AppDriver {
 	@After
 	public void closeScreens() {
 		for (ActivityController<?> c : screens) {
-			if (!c.get().isFinishing()) {
-				c.pause().stop().destroy();
+			if (!covered.contains(c)) {
+				c.pause();
 			}
+			c.stop().destroy();
 		}
+		screens.clear();
+		covered.clear();
 	}
 
 	protected static void waitFor(BooleanSupplier condition) {
@@ -67,7 +77,7 @@ public abstract class AppDriver {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -87,16 +97,43 @@ public abstract class AppDriver {
 		return open(ValroLinSplash.class, new Intent());
 	}
 
+	/** Another screen comes in front: this one is paused and stopped, or destroyed once it finished */
+	protected void cover(Activity screen) {
+		for (ActivityController<?> c : new ArrayList<ActivityController<?>>(screens)) {
+			if (c.get() == screen && !covered.contains(c)) {
+				covered.add(c);
+				c.pause().stop();
+				if (screen.isFinishing()) {
+					c.destroy();
+					screens.remove(c);
+				}
+			}
+		}
+	}
+
+	/** First run: picks a site in the dashboard's dialog and returns the dashboard that reloads for it */
+	protected DesignWizardDashBoardImp dashboardOf(String site) throws Exception {
+		DesignWizardDashBoardImp first = follow(launch());
+		ListView sites = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dmnname);
+		for (int i = 0; i < sites.getAdapter().getCount(); i++) {
+			if (((SubDomains) sites.getAdapter().getItem(i)).getLbl().equals(site)) {
+				sites.performItemClick(sites.getAdapter().getView(i, null, sites), i, i);
+			}
+		}
+		return follow(first);
+	}
+
+	protected static void click(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Waits for the screen to start another one, and opens it in front of it */
 	@SuppressWarnings("unchecked")
 	protected <T extends Activity> T follow(Activity from) throws Exception {
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		for (ActivityController<?> c : screens) {
-			if (c.get() == from && !from.isFinishing()) {
-				c.pause();
-			}
-		}
+		cover(from);
 		assertNotNull(next[0].getComponent());
 		return (T) open((Class<T>) Class.forName(next[0].getComponent().getClassName()), next[0]);
 	}

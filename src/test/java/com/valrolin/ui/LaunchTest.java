@@ -1,7 +1,9 @@
 package com.valrolin.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -9,25 +11,27 @@ import android.widget.TextView;
 
 import com.belnoto.ui.R;
 import com.belnoto.ui.ValroLinSplash;
+import com.valrolin.domain.ApplicationUser;
 import com.valrolin.ui.implementation.DesignWizardDashBoardImp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import directory.DirectoryServer;
 
-/** Job 1: launch */
+/** Jobs 1 and 2: launch, site pick */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends AppDriver {
 
 	@Test
-	public void splashOpensTheDashboardInTheSiteColours() throws Exception {
+	public void splashOpensTheDashboardInTheDefaultSiteColours() throws Exception {
 		DesignWizardDashBoardImp dashboard = follow(launch());
-		TextView title = (TextView) dashboard.findViewById(R.id.uname);
-		assertEquals(0xffffffff, title.getCurrentTextColor());
-		assertEquals("Search near null", ((TextView) dashboard.findViewById(R.id.searchtext)).getHint().toString());
+		assertEquals(0xffffffff, ((TextView) dashboard.findViewById(R.id.uname)).getCurrentTextColor());
+		assertEquals("#1d4f91", ApplicationUser.getSharedInstance().getSiteColor());
+		assertNotNull(dashboard.findViewById(R.id.gridView));
 	}
 
 	@Test
@@ -37,13 +41,28 @@ public class LaunchTest extends AppDriver {
 			ValroLinSplash splash = launch();
 			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 			AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-			assertEquals(splash.getString(R.string.NO_NETWRK_MSG),
-					org.robolectric.Shadows.shadowOf(alert).getMessage().toString());
+			assertEquals(splash.getString(R.string.NO_NETWRK_MSG), shadowOf(alert).getMessage().toString());
 			alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			waitFor(() -> true);
 			assertTrue(splash.isFinishing());
 		} finally {
 			DirectoryServer.start();
 		}
+	}
+
+	@Test
+	public void aPickedSiteIsLoadedSavedAndOpenedStraightOnTheNextLaunch() throws Exception {
+		DesignWizardDashBoardImp dashboard = dashboardOf("North Town");
+		assertEquals("Search near North Town", ((TextView) dashboard.findViewById(R.id.searchtext)).getHint().toString());
+		assertEquals("#2e7d32", ApplicationUser.getSharedInstance().getSiteColor());
+		int dialogs = ShadowDialog.getShownDialogs().size();
+
+		closeScreens();
+		freshProcess();
+		dashboard = follow(launch());
+		assertEquals("http://m.north.valrolin.test", ApplicationUser.getSharedInstance().getDomainURL());
+		assertEquals("Search near North Town", ((TextView) dashboard.findViewById(R.id.searchtext)).getHint().toString());
+		assertNotNull(dashboard.findViewById(R.id.gallery));
+		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 	}
 }

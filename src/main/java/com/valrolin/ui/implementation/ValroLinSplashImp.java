@@ -55,6 +55,7 @@ public class ValroLinSplashImp extends BaseActivity  implements Runnable,  IDWiz
 	
 		super.onCreate(savedInstanceState);
 		appState.setDeviceName(name);
+		SiteConfigDataManager.getSharedInstance().registerForValroLin(this);
 		Thread splashThread = new Thread(this);
 		splashThread.start();
 		DisplayMetrics display = new DisplayMetrics();
