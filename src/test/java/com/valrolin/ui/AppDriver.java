@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.ListView;
 
 import com.belnoto.ui.R;
@@ -89,6 +91,33 @@ public abstract class AppDriver {
 
 	protected <T extends Activity> T open(Class<T> type, Intent intent) {
 		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+		screens.add(c);
+		return c.get();
+	}
+
+	/** The process is killed with the screens in the back: their saved states, as the system parcels them */
+	protected Bundle[] kill(Activity... killed) throws Exception {
+		Bundle[] saved = new Bundle[killed.length];
+		for (int i = 0; i < killed.length; i++) {
+			Bundle state = new Bundle();
+			for (ActivityController<?> c : screens) {
+				if (c.get() == killed[i]) {
+					c.saveInstanceState(state);
+				}
+			}
+			Parcel parcel = Parcel.obtain();
+			parcel.writeBundle(state);
+			parcel.setDataPosition(0);
+			saved[i] = parcel.readBundle(getClass().getClassLoader());
+			parcel.recycle();
+		}
+		closeScreens();
+		freshProcess();
+		return saved;
+	}
+
+	protected <T extends Activity> T restore(Class<T> type, Intent intent, Bundle saved) {
+		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup(saved);
 		screens.add(c);
 		return c.get();
 	}
