@@ -1,5 +1,6 @@
 package com.valrolin.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belnoto.ui.R;
 import com.belnoto.ui.ValroLinSplash;
@@ -150,6 +152,19 @@ public abstract class AppDriver {
 			}
 		}
 		return follow(first);
+	}
+
+	/** With the directory down, the action ends in the screen's no-network line */
+	protected static void assertNoNetworkLine(Activity screen, Runnable action) throws Exception {
+		TextView error = (TextView) screen.findViewById(R.id.loginTVError);
+		DirectoryServer.stop();
+		try {
+			action.run();
+			waitFor(() -> error.getText().length() > 0);
+			assertEquals(screen.getString(R.string.NO_NETWRK_MSG), error.getText().toString());
+		} finally {
+			DirectoryServer.start();
+		}
 	}
 
 	protected static void click(Activity screen, int id) {

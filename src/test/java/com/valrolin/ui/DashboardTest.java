@@ -26,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import directory.DirectoryServer;
-
 /** Jobs 3, 4, 5 and 10: heading tiles, business search, suggestions, home-screen ad */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends AppDriver {
@@ -56,16 +54,10 @@ public class DashboardTest extends AppDriver {
 		click(dashboard, R.id.search);
 		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
-		TextView error = (TextView) dashboard.findViewById(R.id.loginTVError);
-		DirectoryServer.stop();
-		try {
+		assertNoNetworkLine(dashboard, () -> {
 			text.setText("Plumb");
 			click(dashboard, R.id.search);
-			waitFor(() -> error.getText().length() > 0);
-			assertEquals(dashboard.getString(R.string.NO_NETWRK_MSG), error.getText().toString());
-		} finally {
-			DirectoryServer.start();
-		}
+		});
 		click(dashboard, R.id.search);
 		DesignWizardSearchListImp list = follow(dashboard);
 		assertEquals("Results for Plumb", header(list));

@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import directory.DirectoryServer;
-
 /** Jobs 11, 12 and 13: categories, location settings, the footer */
 @RunWith(RobolectricTestRunner.class)
 public class FooterTest extends AppDriver {
@@ -72,16 +70,8 @@ public class FooterTest extends AppDriver {
 		ListView sites = (ListView) settings.findViewById(R.id.settingList);
 		assertEquals(4, sites.getAdapter().getCount());
 
-		TextView error = (TextView) settings.findViewById(R.id.loginTVError);
-		DirectoryServer.stop();
-		try {
-			pick(sites, "South Town");
-			waitFor(() -> error.getText().length() > 0);
-			assertEquals(settings.getString(R.string.NO_NETWRK_MSG), error.getText().toString());
-			assertEquals(View.VISIBLE, settings.findViewById(R.id.errmsg).getVisibility());
-		} finally {
-			DirectoryServer.start();
-		}
+		assertNoNetworkLine(settings, () -> pick(sites, "South Town"));
+		assertEquals(View.VISIBLE, settings.findViewById(R.id.errmsg).getVisibility());
 		pick(sites, "South Town");
 		DesignWizardDashBoardImp south = follow(settings);
 		assertEquals("Search near South Town", ((TextView) south.findViewById(R.id.searchtext)).getHint().toString());
