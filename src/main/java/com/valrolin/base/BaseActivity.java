@@ -136,6 +136,10 @@ public abstract class BaseActivity extends Activity {
     tempUsr.setUrlImagename(appState.getUrlImagename());
     tempUsr.setVisitId(appState.getVisitId());
     tempUsr.setSubDomains(appState.getSubDomains());
+    tempUsr.setAdWidth(appState.getAdWidth());
+    tempUsr.setAdHeight(appState.getAdHeight());
+    tempUsr.setScreenWidth(appState.getScreenWidth());
+    tempUsr.setScreenHeight(appState.getScreenHeight());
  }
  
 	/**

@@ -48,7 +48,7 @@ public class DatamanagerBase implements ValroLinResponseReceiver {
 
     @Override
     public void priceResponseRecievedFromWeb(Object response) {
-	    for (IDWizardResponseReceiver reciever : recievers) {
+	    for (IDWizardResponseReceiver reciever : recievers.toArray(new IDWizardResponseReceiver[0])) {
 		    reciever.responseRecievedFromDesignWizard(response);
 	    }
     }

@@ -122,12 +122,12 @@ public class SharedMethods {
 		long[] mpp = new long[19];
 		pxlR = 256;
 		long OG = 0;
-		long[] bas1 = new long[19];
-		long[] bas2 = new long[19];
+		double[] bas1 = new double[19];
+		double[] bas2 = new double[19];
 		for (int zm = 0; zm <= 18; zm++) {
 			long Ok = pxlR / 2;
-			bas1[zm] = pxlR / 360;
-			bas2[zm] = (long)((long)pxlR/(2 * Math.PI));
+			bas1[zm] = pxlR / 360.0;
+			bas2[zm] = pxlR / (2 * Math.PI);
 			if (zm == zoom) {
 				OG = Ok;
 				break;
@@ -193,6 +193,7 @@ public class SharedMethods {
 	public static Location getLocationInfo(String address) {
 		StringBuilder stringBuilder = new StringBuilder();
 		Location location = new Location();
+		HttpClient client = new DefaultHttpClient();
 		try {
 
 			address = address.replaceAll(" ", "%20");
@@ -202,7 +203,6 @@ public class SharedMethods {
 			HttpPost httppost = new HttpPost(
 					"http://maps.google.com/maps/api/geocode/json?address="
 							+ address + "&sensor=false");
-			HttpClient client = new DefaultHttpClient();
 			HttpResponse response;
 			stringBuilder = new StringBuilder();
 
@@ -213,8 +213,15 @@ public class SharedMethods {
 			while ((b = stream.read()) != -1) {
 				stringBuilder.append((char) b);
 			}
+			stream.close();
 		} catch (ClientProtocolException e) {
+			logException(e, SharedMethods.class);
+			return location;
 		} catch (IOException e) {
+			logException(e, SharedMethods.class);
+			return location;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		JSONObject jsonObject = new JSONObject();
@@ -226,7 +233,7 @@ public class SharedMethods {
 		}
 		JSONArray jarray = jsonObject.names();
 		logError("Test");
-		for (int q = 0; q < jarray.length(); q++) {
+		for (int q = 0; jarray != null && q < jarray.length(); q++) {
 			try {
 
 				if (jarray.getString(q).equals("status")) {

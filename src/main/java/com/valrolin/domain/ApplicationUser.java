@@ -281,6 +281,10 @@ public class ApplicationUser implements Parcelable {
 
         urlImagename = in.readString();
         advertisementCmpId = in.readInt();
+        adWidth = in.readInt();
+        adHeight = in.readInt();
+        screenWidth = in.readInt();
+        screenHeight = in.readInt();
 
 
         boolean[] bArry = new boolean[1];
@@ -315,6 +319,10 @@ public class ApplicationUser implements Parcelable {
 
         dest.writeString(urlImagename);
         dest.writeInt(advertisementCmpId);
+        dest.writeInt(adWidth);
+        dest.writeInt(adHeight);
+        dest.writeInt(screenWidth);
+        dest.writeInt(screenHeight);
         dest.writeBooleanArray(new boolean[]{isDomainSaved});
         dest.writeList(heading_lbls);
         dest.writeList(subDomains);

@@ -3,6 +3,9 @@ package com.valrolin.request;
 import org.json.JSONObject;
 import com.valrolin.core.RequestObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class CategoryRequest extends RequestObject{
 
 	private String parentCat;
@@ -22,7 +25,11 @@ public class CategoryRequest extends RequestObject{
 		StringBuilder bldr=new StringBuilder();
 		bldr.append("visitID").append("=").append(this.visitID);
 		if(parentCat!=null){
-			bldr.append("&").append("parentCategoryName").append("=").append(this.parentCat);
+			try {
+				bldr.append("&").append("parentCategoryName").append("=").append(URLEncoder.encode(this.parentCat, "UTF-8"));
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
 		}
 		return bldr.toString();
 	}

@@ -191,7 +191,9 @@ public class CompanyDetailsResponse implements ResponseObject{
 		  
 			}
 			
-		}catch(Exception e){}
+		}catch(Exception e){
+			this.responseCode=-1;
+		}
 	}
 	public CompanyDetails getCmpDetails() {
 		return this.cmpDetails;

@@ -59,10 +59,10 @@ public class DashBoardSearchResponse implements ResponseObject{
 								add+=whiteObj.getString("city");	
 								p.setAddress(add);
 							}if(whiteObj.has("state")&&!whiteObj.isNull("state")){
-								add+=whiteObj.getString("state");	
+								add+=" "+whiteObj.getString("state");	
 								p.setAddress(add);
 							}if(whiteObj.has("zip")&&!whiteObj.isNull("zip")){
-								add+=whiteObj.getString("zip");	
+								add+=", "+whiteObj.getString("zip");	
 								p.setAddress(add);
 							}if(whiteObj.has("company")&&!whiteObj.isNull("company")){		
 								p.setCompany(whiteObj.getString("company"));
@@ -100,7 +100,7 @@ public class DashBoardSearchResponse implements ResponseObject{
 										addres+=obj.getString("state");	
 										addP.setAddress(addres);	
 									}if(obj.has("zip")&&!obj.isNull("zip")){
-										addres+=obj.getString("zip");	
+										addres+=", "+obj.getString("zip");	
 										addP.setAddress(addres);	
 									}if(obj.has("phone")&&!obj.isNull("phone")){
 										addP.setPhone(obj.getString("phone"));	

@@ -1,6 +1,8 @@
 package com.valrolin.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,8 @@ import android.widget.TextView;
 import com.belnoto.ui.R;
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
+import com.valrolin.common.SharedMethods;
+import com.valrolin.response.CompanyDetailsResponse;
 import com.valrolin.shared.ValroLinGallery;
 import com.valrolin.ui.implementation.DesignWizardDashBoardImp;
 import com.valrolin.ui.implementation.DesignWizardSearchListImp;
@@ -109,7 +113,20 @@ public class CompanyTest extends AppDriver {
 		assertEquals(View.GONE, details.findViewById(R.id.more).getVisibility());
 		assertEquals(View.GONE, details.findViewById(R.id.www).getVisibility());
 		click(details, R.id.map);
-		assertTrue(shadowOf((WebView) details.findViewById(R.id.wMapView)).getLastLoadedUrl().contains("q=32.780100,-96.800200"));
+		WebView map = (WebView) details.findViewById(R.id.wMapView);
+		waitFor(() -> shadowOf(map).getLastLoadedUrl().contains("q=32.780100,-96.800200"));
+	}
+
+	@Test
+	public void noGeocoderAnswerAndAMalformedDetailsAnswerAreNoSuccess() throws Exception {
+		DirectoryServer.stop();
+		try {
+			assertNull(SharedMethods.getLocationInfo("7 Elm St Valro Town TX, 75001").getStatus());
+		} finally {
+			DirectoryServer.start();
+		}
+		String details = "{\"companyID\": 12, \"companyImages\": [{\"artID\": \"front\"}], \"hours\": \"9-5\"}";
+		assertNotEquals(200, new CompanyDetailsResponse(details, 200, "OK").getResponseCode());
 	}
 
 	@Test

@@ -50,9 +50,9 @@ public class FooterTest extends AppDriver {
 		ListView list = (ListView) top.findViewById(R.id.catlist);
 		assertEquals(4, list.getAdapter().getCount());
 
-		pick(list, "Food and Dining");
+		pick(list, "Food & Dining");
 		ValroLinCategoryImp food = follow(top);
-		assertEquals("Food and Dining", title(food));
+		assertEquals("Food & Dining", title(food));
 		ListView children = (ListView) food.findViewById(R.id.catlist);
 		assertEquals(2, children.getAdapter().getCount());
 
@@ -69,6 +69,7 @@ public class FooterTest extends AppDriver {
 		ValroLinSettingsImp settings = follow(dashboard);
 		ListView sites = (ListView) settings.findViewById(R.id.settingList);
 		assertEquals(4, sites.getAdapter().getCount());
+		assertEquals(false, sites.getAdapter().isEnabled(0));
 
 		assertNoNetworkLine(settings, () -> pick(sites, "South Town"));
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.errmsg).getVisibility());

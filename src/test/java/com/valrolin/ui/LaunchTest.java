@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import com.belnoto.ui.R;
 import com.belnoto.ui.ValroLinSplash;
+import com.valrolin.datamanagers.SiteConfigDataManager;
 import com.valrolin.domain.ApplicationUser;
+import com.valrolin.interfaces.IDWizardResponseReceiver;
+import com.valrolin.response.SIteConfigurationResponse;
 import com.valrolin.ui.implementation.DesignWizardDashBoardImp;
 
 import org.junit.Test;
@@ -19,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import directory.DirectoryServer;
 
@@ -32,6 +39,21 @@ public class LaunchTest extends AppDriver {
 		assertEquals(0xffffffff, ((TextView) dashboard.findViewById(R.id.uname)).getCurrentTextColor());
 		assertEquals("#1d4f91", ApplicationUser.getSharedInstance().getSiteColor());
 		assertNotNull(dashboard.findViewById(R.id.gridView));
+	}
+
+	@Test
+	public void aScreenLeavingInItsCallbackCostsNoOtherScreenTheAnswer() {
+		SiteConfigDataManager manager = SiteConfigDataManager.getSharedInstance();
+		List<Object> answers = new ArrayList<Object>();
+		manager.registerForValroLin(new IDWizardResponseReceiver() {
+			public void responseRecievedFromDesignWizard(Object response) {
+				manager.unRegisterFromValroLin(this);
+			}
+		});
+		manager.registerForValroLin(answers::add);
+		SIteConfigurationResponse answer = new SIteConfigurationResponse(null, -1, null);
+		manager.priceResponseRecievedFromWeb(answer);
+		assertEquals(Arrays.asList(answer), answers);
 	}
 
 	@Test

@@ -31,6 +31,7 @@ public class RestoreTest extends AppDriver {
 		ListView rows = (ListView) list.findViewById(R.id.cmpdlist);
 		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
 		ValroLinCompanyDetailsImp details = follow(list);
+		Object moreImage = details.findViewById(R.id.cmpmoreimg).getTag();
 
 		Bundle[] saved = kill(list, details);
 		list = restore(DesignWizardSearchListImp.class, list.getIntent(), saved[0]);
@@ -43,6 +44,7 @@ public class RestoreTest extends AppDriver {
 
 		details = restore(ValroLinCompanyDetailsImp.class, details.getIntent(), saved[1]);
 		assertEquals("Tony's Pizza", ((TextView) details.findViewById(R.id.cmptit)).getText().toString());
+		assertEquals(moreImage, details.findViewById(R.id.cmpmoreimg).getTag());
 		assertEquals("http://m.south.valrolin.test", ApplicationUser.getSharedInstance().getDomainURL());
 	}
 }

@@ -40,15 +40,19 @@ public class WhitePagesTest extends AppDriver {
 		assertEquals("Results for White Pages", ((TextView) screen.findViewById(R.id.tit)).getText().toString());
 		View first = list.getAdapter().getView(0, null, list);
 		assertEquals("Smith Anna", text(first, R.id.cmpname));
-		assertEquals("100 Cedar St\nValro TownTX75001", text(first, R.id.add));
+		assertEquals("100 Cedar St\nValro Town TX, 75001", text(first, R.id.add));
 		assertEquals("555-2000", text(first, R.id.phn));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.additionalRow).getVisibility());
-		assertEquals("Smith Anna (office)", text(list.getAdapter().getView(1, null, list), R.id.cmpname));
+		View office = list.getAdapter().getView(1, null, list);
+		assertEquals("Smith Anna (office)", text(office, R.id.cmpname));
+		assertEquals("200 Market St\nValro Town\nTX, 75001", text(office, R.id.add));
 
 		first.findViewById(R.id.call).performClick();
 		Intent call = shadowOf(screen.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:555-2000", call.getDataString());
+		list.performItemClick(first, 0, 0);
+		assertEquals(null, shadowOf(screen.getApplication()).getNextStartedActivity());
 
 		// 25 listings of the name, 5 of them with an additional listing, 10 listings a page
 		int[] rows = { 12, 24, 30 };

@@ -79,7 +79,7 @@ public class ValroLinCompanyDetailsImp extends BaseActivity implements
 	@Override
 	protected void initializeUI() {
 		
-		if (!cmpDetails.getWebsite().startsWith("http")) {
+		if (cmpDetails.getWebsite() != null && !cmpDetails.getWebsite().startsWith("http")) {
 			url = "http://" + cmpDetails.getWebsite();
 		} else {
 			url = cmpDetails.getWebsite();
@@ -474,17 +474,33 @@ public class ValroLinCompanyDetailsImp extends BaseActivity implements
 
 		if (selectedLocation.getLat() == 0.0
 				&& selectedLocation.getLon() == 0.0) {
-			Spanned mapSpn = Html.fromHtml(selectedLocation.getAddress());
+			final Spanned mapSpn = Html.fromHtml(selectedLocation.getAddress());
+			final AdditionalLocations geocoded = selectedLocation;
 
 			if (selectedLocation.hasAddress()) {
-				location = SharedMethods.getLocationInfo(mapSpn.toString());
+				new Thread() {
+					@Override
+					public void run() {
+						location = SharedMethods.getLocationInfo(mapSpn.toString());
 
-				if (location.getStatus().equalsIgnoreCase("Ok")
-						&& location.getLat() != 0.0
-						&& location.getLng() != 0.0) {
-					selectedLocation.setLat(location.getLat());
-					selectedLocation.setLon(location.getLng());
-				}
+						if ("Ok".equalsIgnoreCase(location.getStatus())
+								&& location.getLat() != 0.0
+								&& location.getLng() != 0.0) {
+							geocoded.setLat(location.getLat());
+							geocoded.setLon(location.getLng());
+							mapSegment.post(new Runnable() {
+								@Override
+								public void run() {
+									if (geocoded == selectedLocation) {
+										mapUrl = String.format(getResources().getString(R.string.MAP_URL),
+												geocoded.getLat(), geocoded.getLon());
+										mapWebView.loadUrl(mapUrl);
+									}
+								}
+							});
+						}
+					}
+				}.start();
 			}
 		}
 

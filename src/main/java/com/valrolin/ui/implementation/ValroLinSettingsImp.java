@@ -84,7 +84,7 @@ public class ValroLinSettingsImp extends BaseActivity implements
 				false);
 		headerView.setBackgroundColor(Color.parseColor(usr
 				.getSecondarySiteColor()));
-		settingsList.addHeaderView(headerView);
+		settingsList.addHeaderView(headerView, null, false);
 
 		headerTxt = (TextView) headerView.findViewById(R.id.tit);
 		headerTxt.setText(getResources().getString(R.string.SEL_LOC));

@@ -170,6 +170,8 @@ public class ValroLinWhitePagesImp extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, final View view,
 					int position, long id) {
+				if (!(searchList.getItemAtPosition(position) instanceof Company))
+					return;
 				ValroLinWhitePagesImp.this.showDialog(2);
 				Company cmp = (Company) searchList
 						.getItemAtPosition(position);
