@@ -47,7 +47,7 @@ public class DatamanagerBase implements ValroLinResponseReceiver {
     }
 
     @Override
-    public void priceResponseRecievedFromWeb(Object response) {
+    public void responseRecievedFromWeb(Object response) {
 	    for (IDWizardResponseReceiver reciever : recievers.toArray(new IDWizardResponseReceiver[0])) {
 		    reciever.responseRecievedFromDesignWizard(response);
 	    }

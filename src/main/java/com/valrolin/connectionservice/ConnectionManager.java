@@ -57,7 +57,7 @@ public class ConnectionManager extends DesignWizardConnection implements Runnabl
 		
 		if(responseReceiver!=null && responseObj!=null)
 		{
-			responseReceiver.priceResponseRecievedFromWeb(responseObj);			
+			responseReceiver.responseRecievedFromWeb(responseObj);			
 		}
 	}
 

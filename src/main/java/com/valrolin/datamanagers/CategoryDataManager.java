@@ -34,11 +34,11 @@ public class CategoryDataManager extends DatamanagerBase {
 	}
 
 	@Override
-	public void priceResponseRecievedFromWeb(Object response) {
+	public void responseRecievedFromWeb(Object response) {
 		CategoryResponse catResponse = (CategoryResponse) response;
 		category = catResponse.getCategory();
 
-		super.priceResponseRecievedFromWeb(response);
+		super.responseRecievedFromWeb(response);
 	}
 
 	public Category getCategory() {

@@ -34,10 +34,10 @@ public class CompanyDetailsDataManager extends DatamanagerBase {
 	}
 
 	@Override
-	public void priceResponseRecievedFromWeb(Object response) {
+	public void responseRecievedFromWeb(Object response) {
 		CompanyDetailsResponse res = (CompanyDetailsResponse) response;
 		cmpDetals = res.getCmpDetails();
-		super.priceResponseRecievedFromWeb(response);
+		super.responseRecievedFromWeb(response);
 	}
 
 	public CompanyDetails getCmpDetals() {

@@ -31,8 +31,8 @@ public class CompanyLogDataManager extends DatamanagerBase {
 	}
 
 	@Override
-	public void priceResponseRecievedFromWeb(Object response) {
+	public void responseRecievedFromWeb(Object response) {
 
-		super.priceResponseRecievedFromWeb(response);
+		super.responseRecievedFromWeb(response);
 	}
 }

@@ -35,10 +35,10 @@ public class PeopleSearchDataManager extends DatamanagerBase {
 	}
 
 	@Override
-	public void priceResponseRecievedFromWeb(Object response) {
+	public void responseRecievedFromWeb(Object response) {
 		DashBoardSearchResponse res = (DashBoardSearchResponse) response;
 		people = res.getPeople();
-		super.priceResponseRecievedFromWeb(response);
+		super.responseRecievedFromWeb(response);
 	}
 
 	public People getPeople() {

@@ -35,10 +35,10 @@ public class SearchDataManager extends DatamanagerBase {
     }
 
     @Override
-    public void priceResponseRecievedFromWeb(Object response) {
+    public void responseRecievedFromWeb(Object response) {
         SearchResponse res = (SearchResponse) response;
         company = res.getCompany();
-        super.priceResponseRecievedFromWeb(response);
+        super.responseRecievedFromWeb(response);
     }
 
     public Company getCompany() {

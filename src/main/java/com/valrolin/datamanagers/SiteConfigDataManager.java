@@ -34,12 +34,12 @@ public class SiteConfigDataManager extends DatamanagerBase {
     }
 
     @Override
-    public void priceResponseRecievedFromWeb(Object response) {
+    public void responseRecievedFromWeb(Object response) {
         SIteConfigurationResponse res = (SIteConfigurationResponse) response;
         if (res.getResponseCode() == 200) {
             siteUsr = res.getUsr();
         }
-        super.priceResponseRecievedFromWeb(response);
+        super.responseRecievedFromWeb(response);
     }
 
     public SiteUser getSiteUsr() {

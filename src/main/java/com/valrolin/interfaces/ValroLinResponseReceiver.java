@@ -1,5 +1,5 @@
 package com.valrolin.interfaces;
 
 public interface ValroLinResponseReceiver {
-	public void priceResponseRecievedFromWeb(Object arg);
+	public void responseRecievedFromWeb(Object arg);
 }

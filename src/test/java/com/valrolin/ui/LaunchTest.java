@@ -52,7 +52,7 @@ public class LaunchTest extends AppDriver {
 		});
 		manager.registerForValroLin(answers::add);
 		SIteConfigurationResponse answer = new SIteConfigurationResponse(null, -1, null);
-		manager.priceResponseRecievedFromWeb(answer);
+		manager.responseRecievedFromWeb(answer);
 		assertEquals(Arrays.asList(answer), answers);
 	}
 

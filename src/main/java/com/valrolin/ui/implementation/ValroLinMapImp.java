@@ -276,7 +276,7 @@ public class ValroLinMapImp extends MapActivity implements
 
 
 
-	public void priceResponseRecievedFromWeb(Object response) {
+	public void responseRecievedFromWeb(Object response) {
 		this.response = response;
 		this.refreshViewInTheUIThread();
 	}
