@@ -2,6 +2,7 @@ package com.valrolin.datamanagers;
 
 import com.valrolin.base.DatamanagerBase;
 import com.valrolin.beans.SiteUser;
+import com.valrolin.common.Constants;
 import com.valrolin.connectionservice.ConnectionManager;
 import com.valrolin.connectionservice.ConnectionManagerBase;
 import com.valrolin.connectionservice.ConnectionURLManager;
@@ -36,7 +37,7 @@ public class SiteConfigDataManager extends DatamanagerBase {
     @Override
     public void responseRecievedFromWeb(Object response) {
         SIteConfigurationResponse res = (SIteConfigurationResponse) response;
-        if (res.getResponseCode() == 200) {
+        if (res.getResponseCode() == Constants.CONNECTION_SUCCESS) {
             siteUsr = res.getUsr();
         }
         super.responseRecievedFromWeb(response);

@@ -4,13 +4,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.valrolin.beans.Category;
+import com.valrolin.common.Constants;
 import com.valrolin.core.ResponseObject;
 
 import java.util.ArrayList;
 
 public class CategoryResponse implements ResponseObject{
 
-	private int responseCode=200;
+	private int responseCode=Constants.CONNECTION_SUCCESS;
 	private String responsemsg="Connection Success";
 	private Category category;
 	
@@ -18,7 +19,7 @@ public class CategoryResponse implements ResponseObject{
 		this.responseCode=statusCode;
 		this.responsemsg=message;
 		this.category=new Category();
-		if(this.responseCode==200){
+		if(this.responseCode==Constants.CONNECTION_SUCCESS){
 			JSONArray jsonResponse=null;
 			try {
 				jsonResponse = new JSONArray(response);

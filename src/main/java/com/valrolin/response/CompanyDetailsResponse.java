@@ -7,6 +7,7 @@ import com.valrolin.beans.AdditionalLocations;
 import com.valrolin.beans.AdditionalPhones;
 import com.valrolin.beans.CompanyDetails;
 import com.valrolin.beans.CompanyImages;
+import com.valrolin.common.Constants;
 import com.valrolin.core.ResponseObject;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import java.util.HashMap;
 
 public class CompanyDetailsResponse implements ResponseObject{
 
-	private int responseCode=200;
+	private int responseCode=Constants.CONNECTION_SUCCESS;
 	private String responsemsg="Connection Success";
 	private CompanyDetails cmpDetails;
 	private HashMap<ArrayList<CompanyDetails>,ArrayList<AdditionalPhones>>companyMap;
@@ -35,7 +36,7 @@ public class CompanyDetailsResponse implements ResponseObject{
 		this.addiPhons=new ArrayList<AdditionalPhones>();
 		this.responseCode=statusCode;
 		this.responsemsg=message;
-		if(this.responseCode==200){
+		if(this.responseCode==Constants.CONNECTION_SUCCESS){
 			JSONObject jsonResponse=null;
 			try {
 				jsonResponse = new JSONObject(response);

@@ -1,9 +1,10 @@
 package com.valrolin.response;
 
+import com.valrolin.common.Constants;
 import com.valrolin.core.ResponseObject;
 
 public class CompanyLogResponse implements ResponseObject{
-	private int responseCode=200;
+	private int responseCode=Constants.CONNECTION_SUCCESS;
 	private String responsemsg="Connection Success";
 	
 	

@@ -4,12 +4,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.valrolin.beans.People;
+import com.valrolin.common.Constants;
 import com.valrolin.core.ResponseObject;
 
 import java.util.ArrayList;
 
 public class DashBoardSearchResponse implements ResponseObject{
-	private int responseCode=200;
+	private int responseCode=Constants.CONNECTION_SUCCESS;
 	private String responsemsg="Connection Success";
 	private People people;
 	private ArrayList<People> pplList;
@@ -18,7 +19,7 @@ public class DashBoardSearchResponse implements ResponseObject{
 		this.responseCode=statusCode;
 		this.responsemsg=message;
 		this.pplList=new ArrayList<People>();
-		if(this.responseCode==200){
+		if(this.responseCode==Constants.CONNECTION_SUCCESS){
 			JSONObject jsonResponse=null;
 			try {
 				jsonResponse = new JSONObject(response);

@@ -3,13 +3,14 @@ package com.valrolin.response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import com.valrolin.beans.Heading;
+import com.valrolin.common.Constants;
 import com.valrolin.core.ResponseObject;
 
 import java.util.ArrayList;
 
 public class HeadingResponse implements ResponseObject{
 
-	private int responseCode=200;
+	private int responseCode=Constants.CONNECTION_SUCCESS;
 	private String responsemsg="Connection Success";
 	private Heading heading;
 	private ArrayList<String> termArry;
@@ -18,7 +19,7 @@ public class HeadingResponse implements ResponseObject{
 		this.responseCode=statusCode;
 		this.responsemsg=message;
 		this.heading=new Heading();
-		if(this.responseCode==200){
+		if(this.responseCode==Constants.CONNECTION_SUCCESS){
 			JSONArray jsonResponse=null;
 			try {
 				jsonResponse = new JSONArray(response);

@@ -6,6 +6,7 @@ import org.json.JSONObject;
 import com.valrolin.beans.SiteHeadings;
 import com.valrolin.beans.SiteUser;
 import com.valrolin.beans.SubDomains;
+import com.valrolin.common.Constants;
 import com.valrolin.common.MIXKeys;
 import com.valrolin.core.ResponseObject;
 
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 
 public class SIteConfigurationResponse implements ResponseObject{
 
-	private int responseCode=200;
+	private int responseCode=Constants.CONNECTION_SUCCESS;
 	private String responsemsg="Connection Success";
 	private SiteUser usr;
 	
@@ -21,7 +22,7 @@ public class SIteConfigurationResponse implements ResponseObject{
 		this.responseCode=statusCode;
 		this.responsemsg=message;
 		this.usr=new SiteUser();
-		if(this.responseCode==200){
+		if(this.responseCode==Constants.CONNECTION_SUCCESS){
 			JSONObject jsonResponse=null;
 			try {
 				jsonResponse = new JSONObject(response);

@@ -4,6 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.valrolin.beans.Company;
+import com.valrolin.common.Constants;
 import com.valrolin.common.MIXKeys;
 import com.valrolin.core.ResponseObject;
 
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 
 public class SearchResponse implements ResponseObject{
 
-	private int responseCode=200;
+	private int responseCode=Constants.CONNECTION_SUCCESS;
 	private String responsemsg="Connection Success";
 	private Company company;
 	
@@ -19,7 +20,7 @@ public class SearchResponse implements ResponseObject{
 		this.responseCode=statusCode;
 		this.responsemsg=message;
 		this.company=new Company();
-		if(this.responseCode==200){
+		if(this.responseCode==Constants.CONNECTION_SUCCESS){
 			JSONObject jsonResponse=null;
 			try {
 				jsonResponse = new JSONObject(response);

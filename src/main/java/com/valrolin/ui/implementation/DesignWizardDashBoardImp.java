@@ -42,6 +42,7 @@ import com.valrolin.base.BaseActivity;
 import com.valrolin.beans.SiteHeadings;
 import com.valrolin.beans.SiteUser;
 import com.valrolin.beans.SubDomains;
+import com.valrolin.common.Constants;
 import com.valrolin.common.SharedMethods;
 import com.valrolin.datamanagers.CategoryDataManager;
 import com.valrolin.datamanagers.CompanyDetailsDataManager;
@@ -181,9 +182,9 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	    
 	    	
 	    	if(response instanceof DashBoardSearchResponse){
-        		removeDialog(2);
+        		removeDialog(Constants.SHOW_DIALOG);
 	    		 int respCode = ( (DashBoardSearchResponse)response).getResponseCode();
-        		if(respCode == 200)
+        		if(respCode == Constants.CONNECTION_SUCCESS)
         		{
         				          
 	    		Intent i = new Intent(this, ValroLinWhitePagesImp.class);
@@ -198,9 +199,9 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 				}
 			}
 	    	else if(response instanceof SIteConfigurationResponse){
-	    		removeDialog(2);
+	    		removeDialog(Constants.SHOW_DIALOG);
 	    		 int respCode = ( (SIteConfigurationResponse)response).getResponseCode();
-		    	if(respCode == 200)
+		    	if(respCode == Constants.CONNECTION_SUCCESS)
 		    	{		    		
 	    		if (domainDialog != null && domainDialog.isShowing()) {
 	    			domainDialog.dismiss();
@@ -208,7 +209,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 
 	    		appState.setDomainURL(domainUrl);
 	    		appState.setSiteLable(siteLbl);
-	    		DataSerializer.initPref(2);
+	    		DataSerializer.initPref(Constants.SAVE_DOMAIN);
 		        usr = SiteConfigDataManager.getSharedInstance().getSiteUsr();
 		        startActivity(getIntent());
 	            finish();
@@ -219,9 +220,9 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 				}
 	    	}
 	    	else if(response instanceof CompanyDetailsResponse){
-	    		removeDialog(2);
+	    		removeDialog(Constants.SHOW_DIALOG);
 	    		int respCode = ((CompanyDetailsResponse)response).getResponseCode();
-				if(respCode == 200)
+				if(respCode == Constants.CONNECTION_SUCCESS)
 	    		{
 	    		Intent i = new Intent(this,ValroLinCompanyDetailsImp.class);
 	    		startActivity(i);
@@ -232,9 +233,9 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 				}
 	    	}
 	    	else if(response instanceof  CategoryResponse){
-	    		removeDialog(2);
+	    		removeDialog(Constants.SHOW_DIALOG);
 	    		int respCode = ((CategoryResponse)response).getResponseCode();
-				if(respCode == 200)
+				if(respCode == Constants.CONNECTION_SUCCESS)
 	    		{
 	    		Intent i = new Intent(this,ValroLinCategoryImp.class);
 				Bundle bundle = new Bundle();
@@ -253,7 +254,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	    		 SearchResponse res = (SearchResponse)response;
 	 	        int respCode = 500;
 	 	        respCode = res.getResponseCode();
-	 	        if(respCode == 200)
+	 	        if(respCode == Constants.CONNECTION_SUCCESS)
 	    		{
 	    		Intent i = new Intent(this, DesignWizardSearchListImp.class);
 				Bundle bundle = new Bundle();
@@ -264,7 +265,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	    		}
 	    		else
 				{	
-	    			removeDialog(2);
+	    			removeDialog(Constants.SHOW_DIALOG);
 					getTxtErrorMsg().setText(getResources().getString(R.string.NO_NETWRK_MSG));
 				}
 	    	}
@@ -292,7 +293,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 		@Override
 	    protected void onResume() {
 	    	super.onResume();
-	    	removeDialog(2);
+	    	removeDialog(Constants.SHOW_DIALOG);
 	    	SearchDataManager.getSharedInstance()
 	        .registerForValroLin(this);
 	    	com.valrolin.datamanagers.PeopleSearchDataManager.getSharedInstance().registerForValroLin(this);
@@ -413,7 +414,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 						@Override
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 								int position, long arg3) {
-							showDialog(2);
+							showDialog(Constants.SHOW_DIALOG);
 							SubDomains domain = dmnList.get(position);
 							domainUrl = "http://m."+domain.getUrl();
 							siteLbl =  domain.getLbl();
@@ -515,7 +516,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	                public void onItemClick(AdapterView<?> arg0, View arg1,
 	                                        int position, long arg3) {
 	                    getTxtErrorMsg().setText("");
-		        		showDialog(2);
+		        		showDialog(Constants.SHOW_DIALOG);
 	                   SiteHeadings heading =  (SiteHeadings) (appState.getHeading_lbls()).get(position);
 	                   selectedValue = heading.getSearchText();
 	                    SearchDataManager.getSharedInstance().sendSearchRequest(selectedValue);
@@ -557,7 +558,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	                public void onItemClick(AdapterView<?> arg0, View arg1,
 	                        int position, long arg3) {
 	                    getTxtErrorMsg().setText("");
-		        		showDialog(2);
+		        		showDialog(Constants.SHOW_DIALOG);
 	                   SiteHeadings heading =  (SiteHeadings) (appState.getHeading_lbls()).get(position);
 		                selectedValue = heading.getSearchText();
 	                    SearchDataManager.getSharedInstance().sendSearchRequest(selectedValue);
@@ -655,7 +656,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	                getTxtErrorMsg().setText("");
 	                if(searchVal.length()>0)
 	                {
-		        		showDialog(2);
+		        		showDialog(Constants.SHOW_DIALOG);
 	                if(isPeople){
 		        		com.valrolin.datamanagers.PeopleSearchDataManager.getSharedInstance().getPeopleList(searchVal, 0);
 	                }else{
@@ -671,7 +672,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 
 	            @Override
 	            public void onClick(View v) {
-		    		showDialog(2);
+		    		showDialog(Constants.SHOW_DIALOG);
 
 	                CompanyDetailsDataManager.getSharedInstance()
 	                        .getCmpDetails(appState.getAdvertisementCmpId());
@@ -795,7 +796,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	             
 	             @Override
 	             protected void onPostExecute(ArrayList<String> result) {
-	                 if(networkCode == 200)
+	                 if(networkCode == Constants.CONNECTION_SUCCESS)
 	                 {
 		                 termsArry = result;
 		                 suggestedAdapter = new AutoCompleteAdapter(getApplicationContext(),R.layout.heading_list_row, result);

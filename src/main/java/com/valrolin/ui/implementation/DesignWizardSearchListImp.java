@@ -102,7 +102,7 @@ public class DesignWizardSearchListImp extends BaseActivity implements
 
 	private void openCompany(Company c, boolean map) {
 		isMap = map;
-		showDialog(2);
+		showDialog(Constants.SHOW_DIALOG);
 		CompanyDetailsDataManager.getSharedInstance().getCmpDetails(c.getCmp_id());
 	}
 
@@ -121,13 +121,13 @@ public class DesignWizardSearchListImp extends BaseActivity implements
 
 	@Override
 	protected void refreshUI() {
-		removeDialog(2);
+		removeDialog(Constants.SHOW_DIALOG);
 		if (response instanceof CompanyDetailsResponse
-				&& ((CompanyDetailsResponse) response).getResponseCode() == 200) {
+				&& ((CompanyDetailsResponse) response).getResponseCode() == Constants.CONNECTION_SUCCESS) {
 			startActivity(new Intent(this, isMap ? ValroLinMapImp.class : ValroLinCompanyDetailsImp.class));
 			overridePendingTransition(0, 0);
 		} else if (response instanceof CategoryResponse
-				&& ((CategoryResponse) response).getResponseCode() == 200) {
+				&& ((CategoryResponse) response).getResponseCode() == Constants.CONNECTION_SUCCESS) {
 			startActivity(new Intent(this, ValroLinCategoryImp.class));
 			overridePendingTransition(0, 0);
 		} else {
@@ -144,7 +144,7 @@ public class DesignWizardSearchListImp extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		removeDialog(2);
+		removeDialog(Constants.SHOW_DIALOG);
 		CompanyDetailsDataManager.getSharedInstance().registerForValroLin(this);
 		CategoryDataManager.getSharedInstance().registerForValroLin(this);
 	}

@@ -77,7 +77,7 @@ public class ValroLinCategoryImp extends BaseActivity implements
 				Category cat = cats.get(position);
 				selected = cat.getCategoryName();
 				Constants.isCategoryPressed = false;
-				showDialog(2);
+				showDialog(Constants.SHOW_DIALOG);
 				if (cat.isEndCategory()) {
 					SearchDataManager.getSharedInstance().sendSearchRequest(selected);
 				} else {
@@ -91,10 +91,10 @@ public class ValroLinCategoryImp extends BaseActivity implements
 
 	@Override
 	protected void refreshUI() {
-		removeDialog(2);
+		removeDialog(Constants.SHOW_DIALOG);
 		int code = response instanceof CategoryResponse ? ((CategoryResponse) response).getResponseCode()
 				: ((SearchResponse) response).getResponseCode();
-		if (code != 200) {
+		if (code != Constants.CONNECTION_SUCCESS) {
 			DataSerializer.alert(getResources().getString(R.string.NO_NETWRK_MSG), this);
 		} else if (response instanceof CategoryResponse) {
 			Intent i = new Intent(this, ValroLinCategoryImp.class);
@@ -121,7 +121,7 @@ public class ValroLinCategoryImp extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		removeDialog(2);
+		removeDialog(Constants.SHOW_DIALOG);
 		CategoryDataManager.getSharedInstance().registerForValroLin(this);
 		SearchDataManager.getSharedInstance().registerForValroLin(this);
 	}

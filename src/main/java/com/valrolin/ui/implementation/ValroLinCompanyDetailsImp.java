@@ -26,6 +26,7 @@ import com.valrolin.base.BaseActivity;
 import com.valrolin.beans.AdditionalLocations;
 import com.valrolin.beans.CompanyDetails;
 import com.valrolin.beans.CompanyImages;
+import com.valrolin.common.Constants;
 import com.valrolin.common.SharedMethods;
 import com.valrolin.datamanagers.CategoryDataManager;
 import com.valrolin.datamanagers.CompanyDetailsDataManager;
@@ -225,7 +226,7 @@ public class ValroLinCompanyDetailsImp extends BaseActivity implements
 
 	@Override
 	protected void refreshUI() {
-		removeDialog(2);
+		removeDialog(Constants.SHOW_DIALOG);
 		if (response instanceof CategoryResponse) {
 
 			Intent i = new Intent(this, ValroLinCategoryImp.class);
@@ -243,7 +244,7 @@ public class ValroLinCompanyDetailsImp extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		removeDialog(2);
+		removeDialog(Constants.SHOW_DIALOG);
 		CategoryDataManager.getSharedInstance().registerForValroLin(this);
 	}
 	
@@ -421,7 +422,7 @@ public class ValroLinCompanyDetailsImp extends BaseActivity implements
 					public void onClick(View v) {
 						DwizCompanyLog companyLog = new DwizCompanyLog();
 						companyLog.executeOnExecutor(
-								AsyncTask.THREAD_POOL_EXECUTOR, 0);
+								AsyncTask.THREAD_POOL_EXECUTOR, Constants.PHONE_BUTTON);
 						SharedMethods.callPhone(getApplicationContext(),
 								selectedLocation.getPhn());
 					}
@@ -438,7 +439,7 @@ public class ValroLinCompanyDetailsImp extends BaseActivity implements
 						SharedMethods.logError("Logo Pressed");
 						DwizCompanyLog companyLog = new DwizCompanyLog();
 						companyLog.executeOnExecutor(
-								AsyncTask.THREAD_POOL_EXECUTOR, 5);
+								AsyncTask.THREAD_POOL_EXECUTOR, Constants.COMPANY_IMAGE);
 						if (url != null && url.length() != 0
 								&& cmpDetails.isCompanyLogoAvailable()) {
 							Intent browserIntent = new Intent(
@@ -617,7 +618,7 @@ public class ValroLinCompanyDetailsImp extends BaseActivity implements
 			View parent = (View) v.getParent();
 
 			DwizCompanyLog companyLog = new DwizCompanyLog();
-			companyLog.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 1);
+			companyLog.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, Constants.MAP_BUTTON);
 		} else if (v == wwwSegment) {
 			currentSelectedButtonSegment = wwwSegment.getTag().toString();
 			if (url != null && url.length() != 0) {
@@ -648,7 +649,7 @@ public class ValroLinCompanyDetailsImp extends BaseActivity implements
 
 			}
 			DwizCompanyLog companyLog = new DwizCompanyLog();
-			companyLog.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 3);
+			companyLog.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, Constants.WEBSITE_BUTTON);
 		} else if (v == hoursSegment) {
 			currentSelectedButtonSegment = hoursSegment.getTag().toString();
 			moreImg.setVisibility(View.GONE);
@@ -685,13 +686,13 @@ public class ValroLinCompanyDetailsImp extends BaseActivity implements
 
 			}
 			DwizCompanyLog companyLog = new DwizCompanyLog();
-			companyLog.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 2);
+			companyLog.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, Constants.HOURS_BUTTON);
 		} else if (v == emailSegment) {
 			currentSelectedButtonSegment = emailSegment.getTag().toString();
 			SharedMethods.sendEmail(this, cmpDetails.getEmail());
 			emailSegment.setBackgroundResource(R.drawable.segment_button_right);
 			DwizCompanyLog companyLog = new DwizCompanyLog();
-			companyLog.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 4);
+			companyLog.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, Constants.EMAIL_BUTTON);
 		}
 
 	}

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.belnoto.ui.R;
 import com.valrolin.beans.CompanyDetails;
+import com.valrolin.common.Constants;
 import com.valrolin.common.SharedMethods;
 import com.valrolin.datamanagers.CompanyDetailsDataManager;
 import com.valrolin.domain.ApplicationUser;
@@ -92,7 +93,7 @@ public class ValroLinMapImp extends MapActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		removeDialog(2);
+		removeDialog(Constants.SHOW_DIALOG);
 	}
 
 	@Override
@@ -180,10 +181,10 @@ public class ValroLinMapImp extends MapActivity implements
 
 			selectedGEOPoint = new GeoPoint((int) (lat * 1E6), (int) (lon * 1E6));
 
-			double maxLng = 2147483647;
-			double minLng = -2147483648;
-			double maxLat = 2147483647;
-			double minLat = -2147483648;
+			double maxLng = Integer.MAX_VALUE;
+			double minLng = Integer.MIN_VALUE;
+			double maxLat = Integer.MAX_VALUE;
+			double minLat = Integer.MIN_VALUE;
 
 			for (int i = 0; i < 1; i++) {
 

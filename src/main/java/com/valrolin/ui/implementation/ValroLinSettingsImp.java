@@ -20,6 +20,7 @@ import com.belnoto.ui.R;
 import com.valrolin.adapters.SettingsAdapter;
 import com.valrolin.base.BaseActivity;
 import com.valrolin.beans.SubDomains;
+import com.valrolin.common.Constants;
 import com.valrolin.common.SharedMethods;
 import com.valrolin.connectionservice.ConnectionURLManager;
 import com.valrolin.datamanagers.CategoryDataManager;
@@ -97,7 +98,7 @@ public class ValroLinSettingsImp extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				showDialog(2);
+				showDialog(Constants.SHOW_DIALOG);
 				SubDomains domain = (SubDomains) settingsList
 						.getItemAtPosition(position);
 
@@ -123,10 +124,10 @@ public class ValroLinSettingsImp extends BaseActivity implements
 	protected void refreshUI() {
 
 		String msg = "";
-		this.removeDialog(2);
+		this.removeDialog(Constants.SHOW_DIALOG);
 		if (response instanceof SIteConfigurationResponse) {
 			SIteConfigurationResponse res = (SIteConfigurationResponse) response;
-			if (res.getResponseCode() != 200) {
+			if (res.getResponseCode() != Constants.CONNECTION_SUCCESS) {
 				msg = getResources().getString(R.string.SETTINGS_CHANGED_FAILED);
 			} else {
 
@@ -134,11 +135,11 @@ public class ValroLinSettingsImp extends BaseActivity implements
 						.getString(R.string.SETTINGS_CHANGED_SUCCESS);
 			}
 
-			if (res.getResponseCode() == 200) {
+			if (res.getResponseCode() == Constants.CONNECTION_SUCCESS) {
 				ConnectionURLManager.setDesignWizardbaseURL(domainUrl);
 				appState.setDomainURL(domainUrl);
 				usr.setSiteLable(siteLabel);
-				DataSerializer.initPref(2);
+				DataSerializer.initPref(Constants.SAVE_DOMAIN);
 				Intent i = new Intent(this, DesignWizardDashBoardImp.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);
@@ -155,7 +156,7 @@ public class ValroLinSettingsImp extends BaseActivity implements
 		else if (response instanceof CategoryResponse) {
 
 			CategoryResponse catRes = (CategoryResponse) response;
-			if (catRes.getResponseCode() == 200) {
+			if (catRes.getResponseCode() == Constants.CONNECTION_SUCCESS) {
 				Intent i = new Intent(this, ValroLinCategoryImp.class);
 				startActivity(i);
 				overridePendingTransition(0, 0);

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import com.belnoto.ui.R;
 import com.valrolin.base.BaseActivity;
 import com.valrolin.base.DatamanagerBase;
+import com.valrolin.common.Constants;
 import com.valrolin.common.SharedMethods;
 import com.valrolin.connectionservice.ConnectionURLManager;
 import com.valrolin.datamanagers.CompanyDetailsDataManager;
@@ -80,7 +81,7 @@ public class ValroLinSplashImp extends BaseActivity  implements Runnable,  IDWiz
 		System.setProperty("http.keepAlive", "false");
 		
 		DataSerializer.setContext(this);
-		DataSerializer.initPref(1);
+		DataSerializer.initPref(Constants.LOAD_DOMAIN);
 		DatamanagerBase.setContext(this);
 		CompanyDetailsDataManager.setContext(this);
 		AppSettingsManager.getSharedInstance().loadSettings(this);
@@ -110,7 +111,7 @@ public class ValroLinSplashImp extends BaseActivity  implements Runnable,  IDWiz
 		splash.setVisibility(View.GONE);
 		if(response instanceof SIteConfigurationResponse){
 			SIteConfigurationResponse res = (SIteConfigurationResponse)response;
-			if(res.getResponseCode()==200){
+			if(res.getResponseCode()==Constants.CONNECTION_SUCCESS){
 				Intent i =new Intent(this, DesignWizardDashBoardImp.class);
 				startActivity(i);
 				finish();

@@ -26,6 +26,7 @@ import com.valrolin.base.BaseActivity;
 import com.valrolin.beans.AdditionalList;
 import com.valrolin.beans.Company;
 import com.valrolin.beans.People;
+import com.valrolin.common.Constants;
 import com.valrolin.common.SharedMethods;
 import com.valrolin.datamanagers.CategoryDataManager;
 import com.valrolin.datamanagers.CompanyDetailsDataManager;
@@ -53,7 +54,7 @@ public class ValroLinWhitePagesImp extends BaseActivity implements
 {
 	private AdditionalList aList;
 	private ImageView logo;
-	private final static int rpp = 10;
+	private final static int RESULTS_PER_PAGE = 10;
 	private Object response;
 	private String msg;
 	private int networkCode;
@@ -118,9 +119,9 @@ public class ValroLinWhitePagesImp extends BaseActivity implements
 
 	@Override
 	protected void refreshUI() {
-		removeDialog(2);
+		removeDialog(Constants.SHOW_DIALOG);
 		if (response instanceof CategoryResponse) {
-			if (((CategoryResponse) response).getResponseCode() == 200) {
+			if (((CategoryResponse) response).getResponseCode() == Constants.CONNECTION_SUCCESS) {
 				Intent i = new Intent(ValroLinWhitePagesImp.this,
 						ValroLinCategoryImp.class);
 				startActivity(i);
@@ -136,7 +137,7 @@ public class ValroLinWhitePagesImp extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		removeDialog(2);
+		removeDialog(Constants.SHOW_DIALOG);
 		CategoryDataManager.getSharedInstance().registerForValroLin(this);
 
 	}
@@ -172,7 +173,7 @@ public class ValroLinWhitePagesImp extends BaseActivity implements
 					int position, long id) {
 				if (!(searchList.getItemAtPosition(position) instanceof Company))
 					return;
-				ValroLinWhitePagesImp.this.showDialog(2);
+				ValroLinWhitePagesImp.this.showDialog(Constants.SHOW_DIALOG);
 				Company cmp = (Company) searchList
 						.getItemAtPosition(position);
 				CompanyDetailsDataManager.getSharedInstance()
@@ -286,15 +287,14 @@ public class ValroLinWhitePagesImp extends BaseActivity implements
 					// A cancelled task belongs to an earlier request; its
 					// results are not appended to the list.
 					if (!isCancelled()) {
-						if (networkCode == 200) {
+						if (networkCode == Constants.CONNECTION_SUCCESS) {
 							cmpList.addAll(result);
 							people.setpList(cmpList);
 							nextPage();
 							notifyDataSetChanged();
 
 							int total = dash.getPeople().getTotResult();
-							int pges = page * 10;
-							if (pges < total)
+							if (page * RESULTS_PER_PAGE < total)
 								notifyMayHaveMorePages();
 							else
 								notifyNoMorePages();
@@ -358,9 +358,9 @@ public class ValroLinWhitePagesImp extends BaseActivity implements
 
 					@Override
 					public void onClick(View v) {
-						ValroLinWhitePagesImp.this.showDialog(2);
+						ValroLinWhitePagesImp.this.showDialog(Constants.SHOW_DIALOG);
 						SharedMethods.callPhone(context, p.getPhone());
-						ValroLinWhitePagesImp.this.removeDialog(2);
+						ValroLinWhitePagesImp.this.removeDialog(Constants.SHOW_DIALOG);
 					}
 				});
 			}
