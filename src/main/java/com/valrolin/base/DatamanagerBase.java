@@ -3,7 +3,6 @@ package com.valrolin.base;
 import android.content.Context;
 
 import com.valrolin.common.SharedMethods;
-import com.valrolin.connectionservice.ConnectionManager;
 import com.valrolin.connectionservice.ConnectionManagerBase;
 import com.valrolin.core.RequestObject;
 import com.valrolin.interfaces.ValroLinResponseReceiver;
@@ -38,8 +37,6 @@ public class DatamanagerBase implements ValroLinResponseReceiver {
      */
     public void sendDataRequest(Object request) {
 	
-	    ConnectionManager  conManager = new ConnectionManager ();
-	    
 	    ConnectionManagerBase dwConnBase = (ConnectionManagerBase) ((RequestObject) request).getConnection();
 	    if (dwConnBase != null) {
 	    	dwConnBase.sendRequest(request);

@@ -148,8 +148,7 @@ public class SharedMethods {
 
 	public static void callPhone(Context ctx, String number) {
 
-		String phoneNumber = number;
-		Uri phn_uri = Uri.fromParts("tel", phoneNumber, null);
+		Uri phn_uri = Uri.fromParts("tel", number, null);
 		Intent callIntent = new Intent(Intent.ACTION_CALL, phn_uri);
 		callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ctx.startActivity(callIntent);
@@ -273,9 +272,9 @@ public class SharedMethods {
 	}
 
 	public static void sendEmail(Context ctx, String emailadd) {
-		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		emailIntent.setType("text/html");
-		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
+		emailIntent.putExtra(Intent.EXTRA_EMAIL,
 				new String[] { emailadd });
 
 		ctx.startActivity(Intent.createChooser(emailIntent, ctx.getResources()

@@ -67,9 +67,7 @@ public class ConnectionManager extends DesignWizardConnection implements Runnabl
 	{		
 		if(request instanceof RequestObject)
 		{
-			String strMIX;
-			strMIX=((RequestObject)request).buildMIXString();
-			String finalUrl=baseUrl+strMIX;
+			String finalUrl=baseUrl+((RequestObject)request).buildMIXString();
 
 			Thread thread = new Thread()
 			{

@@ -3,8 +3,6 @@ package com.valrolin.datamanagers;
 import com.valrolin.base.DatamanagerBase;
 import com.valrolin.beans.CompanyDetails;
 import com.valrolin.connectionservice.ConnectionManager;
-import com.valrolin.connectionservice.ConnectionManagerBase;
-import com.valrolin.connectionservice.DesignWizardConnection;
 import com.valrolin.domain.ApplicationUser;
 import com.valrolin.request.CompanyRequest;
 import com.valrolin.response.CompanyDetailsResponse;
@@ -26,9 +24,9 @@ public class CompanyDetailsDataManager extends DatamanagerBase {
 		ApplicationUser usr = ApplicationUser.getSharedInstance();
 		cmpRequest.setCompanyId(companyId);
 		cmpRequest.setVisitID(usr.getVisitId());
-		ConnectionManagerBase connection = new ConnectionManager();
+		ConnectionManager connection = new ConnectionManager();
 		String url = usr.getDomainURL();
-		((DesignWizardConnection) connection).setBaseUrl(url);
+		connection.setBaseUrl(url);
 		cmpRequest.setConnection(connection);
 		sendDataRequest(cmpRequest);
 	}

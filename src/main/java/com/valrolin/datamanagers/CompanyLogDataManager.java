@@ -2,8 +2,6 @@ package com.valrolin.datamanagers;
 
 import com.valrolin.base.DatamanagerBase;
 import com.valrolin.connectionservice.ConnectionManager;
-import com.valrolin.connectionservice.ConnectionManagerBase;
-import com.valrolin.connectionservice.DesignWizardConnection;
 import com.valrolin.domain.ApplicationUser;
 import com.valrolin.request.CompanyLogRequest;
 
@@ -21,9 +19,9 @@ public class CompanyLogDataManager extends DatamanagerBase {
 		CompanyLogRequest logRequest = new CompanyLogRequest();
 		ApplicationUser usr = ApplicationUser.getSharedInstance();
 		logRequest.setText(searchTxt);
-		ConnectionManagerBase connection = new ConnectionManager();
+		ConnectionManager connection = new ConnectionManager();
 		String url = usr.getDomainURL();
-		((DesignWizardConnection) connection).setBaseUrl(url);
+		connection.setBaseUrl(url);
 		logRequest.setConnection(connection);
 		logRequest.setVisitID(usr.getVisitId());
 		logRequest.setCmpIds(ids);

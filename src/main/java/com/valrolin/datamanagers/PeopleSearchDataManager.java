@@ -3,8 +3,6 @@ package com.valrolin.datamanagers;
 import com.valrolin.base.DatamanagerBase;
 import com.valrolin.beans.People;
 import com.valrolin.connectionservice.ConnectionManager;
-import com.valrolin.connectionservice.ConnectionManagerBase;
-import com.valrolin.connectionservice.DesignWizardConnection;
 import com.valrolin.domain.ApplicationUser;
 import com.valrolin.request.DashBoardSearchRequest;
 import com.valrolin.response.DashBoardSearchResponse;
@@ -27,9 +25,9 @@ public class PeopleSearchDataManager extends DatamanagerBase {
 		request.setPageIndex(pageIndex);
 		request.setSearchText(searchText);
 		request.setVisitID(usr.getVisitId());
-		ConnectionManagerBase connection = new ConnectionManager();
+		ConnectionManager connection = new ConnectionManager();
 		String url = usr.getDomainURL();
-		((DesignWizardConnection) connection).setBaseUrl(url);
+		connection.setBaseUrl(url);
 		request.setConnection(connection);
 		sendDataRequest(request);
 	}

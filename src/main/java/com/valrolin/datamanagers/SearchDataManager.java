@@ -3,8 +3,6 @@ package com.valrolin.datamanagers;
 import com.valrolin.base.DatamanagerBase;
 import com.valrolin.beans.Company;
 import com.valrolin.connectionservice.ConnectionManager;
-import com.valrolin.connectionservice.ConnectionManagerBase;
-import com.valrolin.connectionservice.DesignWizardConnection;
 import com.valrolin.domain.ApplicationUser;
 import com.valrolin.request.SearchRequest;
 import com.valrolin.response.SearchResponse;
@@ -26,9 +24,9 @@ public class SearchDataManager extends DatamanagerBase {
         searchRequest.setSearchText(searchText);
         ApplicationUser usr = ApplicationUser.getSharedInstance();
         searchRequest.setVisitorID(usr.getVisitId());
-        ConnectionManagerBase connection = new ConnectionManager();
+        ConnectionManager connection = new ConnectionManager();
         String url = usr.getDomainURL();
-        ((DesignWizardConnection) connection).setBaseUrl(url);
+        connection.setBaseUrl(url);
         searchRequest.setConnection(connection);
         sendDataRequest(searchRequest);
 

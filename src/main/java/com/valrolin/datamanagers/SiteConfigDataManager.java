@@ -4,9 +4,7 @@ import com.valrolin.base.DatamanagerBase;
 import com.valrolin.beans.SiteUser;
 import com.valrolin.common.Constants;
 import com.valrolin.connectionservice.ConnectionManager;
-import com.valrolin.connectionservice.ConnectionManagerBase;
 import com.valrolin.connectionservice.ConnectionURLManager;
-import com.valrolin.connectionservice.DesignWizardConnection;
 import com.valrolin.domain.ApplicationUser;
 import com.valrolin.request.SiteConfigurationRequest;
 import com.valrolin.response.SIteConfigurationResponse;
@@ -26,10 +24,10 @@ public class SiteConfigDataManager extends DatamanagerBase {
         SiteConfigurationRequest configRequest = new SiteConfigurationRequest();
         ApplicationUser usr = ApplicationUser.getSharedInstance();
         configRequest.setModel(usr.getDeviceName());
-        ConnectionManagerBase connection = new ConnectionManager();
+        ConnectionManager connection = new ConnectionManager();
         String s = rl == null ? ConnectionURLManager
                 .getDesignWizardbaseURL() : rl;
-        ((DesignWizardConnection) connection).setBaseUrl(s);
+        connection.setBaseUrl(s);
         configRequest.setConnection(connection);
         sendDataRequest(configRequest);
     }

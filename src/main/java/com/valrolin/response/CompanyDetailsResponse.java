@@ -68,7 +68,6 @@ public class CompanyDetailsResponse implements ResponseObject{
 					cmpDetailsList=new ArrayList<CompanyDetails>();
 					for(int i=0;i<addArry.length();i++){
 					  	JSONObject addObj=addArry.getJSONObject(i);
-						addObj.names();
 						CompanyDetails cd=i==0?this.cmpDetails:new CompanyDetails();
 						AdditionalLocations loc=new AdditionalLocations(true);
 						if(addObj.has("address")&&!addObj.isNull("address")&&!addObj.getString("address").trim().equals("")){
@@ -87,7 +86,7 @@ public class CompanyDetailsResponse implements ResponseObject{
 								loc.setAddress(add);
 							}
 							if(addObj.has("zip")&&!addObj.isNull("zip")&&!addObj.getString("zip").trim().equals("")){
-								add+= ","+" "+addObj.getString("zip");
+								add+= ", "+addObj.getString("zip");
 								cd.setAddress(add);
 								loc.setAddress(add);
 							}
@@ -159,7 +158,6 @@ public class CompanyDetailsResponse implements ResponseObject{
 					JSONArray cmpImgsArry=jsonResponse.getJSONArray("companyImages");
 					ArrayList<CompanyImages>cmpList=new ArrayList<CompanyImages>();
 					for(int i=0;i<cmpImgsArry.length();i++){
-						new AdditionalPhones();
 						JSONObject cmpImgObj=cmpImgsArry.getJSONObject(i);
 						JSONArray cmpImgArry=cmpImgObj.names();
 						CompanyImages companyImages=new CompanyImages();

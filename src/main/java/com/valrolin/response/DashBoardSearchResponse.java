@@ -48,7 +48,6 @@ public class DashBoardSearchResponse implements ResponseObject{
 						people.setTotResult(jsonResponse.getInt(rsltArry.getString(i)));
 					}else if(rsltArry.getString(i).equals("whiteResultList")){
 						JSONArray whiteList=jsonResponse.getJSONArray(rsltArry.getString(i));
-						new ArrayList<People>();
 						for(int j=0;j<whiteList.length();j++){
 							JSONObject whiteObj=whiteList.getJSONObject(j);
 							People p=new People();

@@ -152,7 +152,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	            inflatedErrorMsg = stubErrorMsg.inflate();
 	            txtErrorMsg = (TextView) inflatedErrorMsg
 	                    .findViewById(R.id.loginTVError);
-	        };
+	        }
 	        isDomainSaved = appState.isDomainSaved();
 	        if (!isDomainSaved) {
 	            displaySubDomains();
@@ -252,8 +252,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	    	else
 	    	{
 	    		 SearchResponse res = (SearchResponse)response;
-	 	        int respCode = 500;
-	 	        respCode = res.getResponseCode();
+	 	        int respCode = res.getResponseCode();
 	 	        if(respCode == Constants.CONNECTION_SUCCESS)
 	    		{
 	    		Intent i = new Intent(this, DesignWizardSearchListImp.class);
@@ -296,7 +295,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	    	removeDialog(Constants.SHOW_DIALOG);
 	    	SearchDataManager.getSharedInstance()
 	        .registerForValroLin(this);
-	    	com.valrolin.datamanagers.PeopleSearchDataManager.getSharedInstance().registerForValroLin(this);
+	    	PeopleSearchDataManager.getSharedInstance().registerForValroLin(this);
 	    	SiteConfigDataManager.getSharedInstance().registerForValroLin(this);
 	    	CompanyDetailsDataManager.getSharedInstance().registerForValroLin(this);
 	    	CategoryDataManager.getSharedInstance().registerForValroLin(this);
@@ -309,7 +308,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	    	super.onPause();
 	    	SearchDataManager.getSharedInstance()
 	        .unRegisterFromValroLin(this);
-	    	com.valrolin.datamanagers.PeopleSearchDataManager.getSharedInstance().unRegisterFromValroLin(this);
+	    	PeopleSearchDataManager.getSharedInstance().unRegisterFromValroLin(this);
 	    	SiteConfigDataManager.getSharedInstance().unRegisterFromValroLin(this);
 	    	CompanyDetailsDataManager.getSharedInstance().unRegisterFromValroLin(this);
 	    	CategoryDataManager.getSharedInstance().unRegisterFromValroLin(this);
@@ -464,7 +463,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	        	String imageUrl = appState.getDomainURL() + "/img/maa/" + appState.getUrlImagename()+"?w="+metrics.density;
 	        	imageDownloader.download(imageUrl, siteAd);
 	        	SharedMethods.logError("Image URL : " + imageUrl);
-	        	siteAd.setPadding(siteAd.getPaddingLeft(), (int) ((int) siteAd.getPaddingTop() * Math.floor(metrics.density)), siteAd.getPaddingRight(), siteAd.getPaddingBottom());
+	        	siteAd.setPadding(siteAd.getPaddingLeft(), (int) (siteAd.getPaddingTop() * Math.floor(metrics.density)), siteAd.getPaddingRight(), siteAd.getPaddingBottom());
 	        	
 	        	
 
@@ -475,7 +474,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	        	menuView.setCacheColorHint(0);
 	        }
 	        
-	       hint = (appState.getSiteLable() == null) ? appState.getSiteLable() : appState.getSiteLable();
+	       hint = appState.getSiteLable();
 	        searchText.setHint((getResources().getString(R.string.SEARCH_NEAR)) + " "
 	                + hint);
 	        if (appState == null) {
@@ -517,7 +516,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	                                        int position, long arg3) {
 	                    getTxtErrorMsg().setText("");
 		        		showDialog(Constants.SHOW_DIALOG);
-	                   SiteHeadings heading =  (SiteHeadings) (appState.getHeading_lbls()).get(position);
+	                   SiteHeadings heading =  appState.getHeading_lbls().get(position);
 	                   selectedValue = heading.getSearchText();
 	                    SearchDataManager.getSharedInstance().sendSearchRequest(selectedValue);
 	                }
@@ -559,7 +558,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	                        int position, long arg3) {
 	                    getTxtErrorMsg().setText("");
 		        		showDialog(Constants.SHOW_DIALOG);
-	                   SiteHeadings heading =  (SiteHeadings) (appState.getHeading_lbls()).get(position);
+	                   SiteHeadings heading =  appState.getHeading_lbls().get(position);
 		                selectedValue = heading.getSearchText();
 	                    SearchDataManager.getSharedInstance().sendSearchRequest(selectedValue);
 	                }
@@ -658,7 +657,7 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	                {
 		        		showDialog(Constants.SHOW_DIALOG);
 	                if(isPeople){
-		        		com.valrolin.datamanagers.PeopleSearchDataManager.getSharedInstance().getPeopleList(searchVal, 0);
+		        		PeopleSearchDataManager.getSharedInstance().getPeopleList(searchVal, 0);
 	                }else{
 	                	selectedValue = searchVal;
 	                	SearchDataManager.getSharedInstance().sendSearchRequest(searchVal);
@@ -698,8 +697,6 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 			outState.putString("Image", appState.getUrlImagename());  
 			outState.putSerializable("Sub_Domain", domain);  
 	    	outState.putBoolean("SavedDomain", isDomainSaved);
-
-	    	outState.putSerializable("Sub_Domain", domain);
 			super.onSaveInstanceState(outState);
 		}
 
@@ -809,9 +806,8 @@ public class DesignWizardDashBoardImp extends BaseActivity implements IDWizardRe
 	             @Override
 	             protected ArrayList<String> doInBackground(String... params) {
 	                     String s = searchText.getText().toString();
-	                     String s1 = autoSelectedValue;
 	                     
-	                    	termsArry =  getHeadings(s.toString());
+	                    	termsArry =  getHeadings(s);
 	                     
 	                     
 	                     return termsArry;

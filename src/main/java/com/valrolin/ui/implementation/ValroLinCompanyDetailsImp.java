@@ -615,8 +615,6 @@ public class ValroLinCompanyDetailsImp extends BaseActivity implements
 			mapWebView.setVisibility(View.VISIBLE);
 			mapWebView.setEnabled(true);
 			mapButtonStatus(false);
-			View parent = (View) v.getParent();
-
 			DwizCompanyLog companyLog = new DwizCompanyLog();
 			companyLog.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, Constants.MAP_BUTTON);
 		} else if (v == wwwSegment) {

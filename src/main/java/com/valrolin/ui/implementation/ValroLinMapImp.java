@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
@@ -169,9 +168,7 @@ public class ValroLinMapImp extends MapActivity implements
 			title.setText(rest.getCmp_name());
 
 			if (rest.getAddress() != null) {
-				String addd = rest.getAddress();
-				Spanned spn = Html.fromHtml(addd);
-				address.setText(spn.toString());
+				address.setText(Html.fromHtml(rest.getAddress()).toString());
 			}
 
 			lat = rest.getLat();
@@ -265,7 +262,7 @@ public class ValroLinMapImp extends MapActivity implements
 						+ Double.toString(lon)
 						+ "&daddr="
 						+ Double.toString(lat) + "," + Double.toString(lon);
-				Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(fullPath));
 				intent.setClassName("com.google.android.apps.maps",
 						"com.google.android.maps.MapsActivity");

@@ -49,7 +49,7 @@ public class ValroLinSplashImp extends BaseActivity  implements Runnable,  IDWiz
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		String name = android.os.Build.MODEL;
+		String name = Build.MODEL;
 		SharedMethods.logError("MOdel " + name);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.dwsplash);
@@ -104,7 +104,7 @@ public class ValroLinSplashImp extends BaseActivity  implements Runnable,  IDWiz
 
 	@Override
 	protected void refreshUI() {
-		View mview = (View) findViewById(R.id.cmpdetails);
+		View mview = findViewById(R.id.cmpdetails);
 		appState.setAdHeight(mview.getHeight());
 		appState.setAdWidth(mview.getWidth());
 		measure.setVisibility(View.GONE);

@@ -243,7 +243,7 @@ public class ValroLinWhitePagesImp extends BaseActivity implements
 					e1.printStackTrace();
 				}
 				val = requestUrl.toString();
-				URL url = new java.net.URL(baseUrl);
+				URL url = new URL(baseUrl);
 				conn = (HttpURLConnection) url.openConnection();
 				conn.addRequestProperty("Content-Encoding", "gzip");
 			} catch (Exception e) {
@@ -320,8 +320,6 @@ public class ValroLinWhitePagesImp extends BaseActivity implements
 			final People p = cmpList.get(position);
 			ValroLinWhitePagesImp.this.row = (LinearLayout) row
 					.findViewById(R.id.additionalRow);
-			LinearLayout buttns = (LinearLayout) row
-					.findViewById(R.id.additionalRow1);
 			TextView title = (TextView) row.findViewById(R.id.cmpname);
 			TextView add = (TextView) row.findViewById(R.id.add);
 			ImageButton call = (ImageButton) row.findViewById(R.id.call);
