@@ -117,33 +117,33 @@ public class SharedMethods {
 	}
 	
 	public static long[] fromLatLngToPxl(double longitude, double latitude, int zoom) {
-		long[] pxlToLatLng = new long[2];
+		long[] pxl = new long[2];
 		long pxlR;
 		long[] mpp = new long[19];
 		pxlR = 256;
-		long OG = 0;
+		long origin = 0;
 		double[] bas1 = new double[19];
 		double[] bas2 = new double[19];
 		for (int zm = 0; zm <= 18; zm++) {
-			long Ok = pxlR / 2;
+			long half = pxlR / 2;
 			bas1[zm] = pxlR / 360.0;
 			bas2[zm] = pxlR / (2 * Math.PI);
 			if (zm == zoom) {
-				OG = Ok;
+				origin = half;
 				break;
 			}
 			mpp[zm] = pxlR;
 			pxlR *= 2;
 		}
-		pxlToLatLng[0] = Math.round(OG + bas1[zoom] * longitude);
+		pxl[0] = Math.round(origin + bas1[zoom] * longitude);
 		double siny = Math.sin(Math.toRadians(latitude));
 		if (siny < -0.9999) siny = -0.9999;
 		else if (siny > 0.9999) siny = 0.9999;
 		
 
-		pxlToLatLng[1] = Math.round(OG + .5 *  Math.log((1 + siny) / (1 - siny)) *
+		pxl[1] = Math.round(origin + .5 *  Math.log((1 + siny) / (1 - siny)) *
 				-bas2[zoom]);
-		return pxlToLatLng;
+		return pxl;
 	}
 
 	public static void callPhone(Context ctx, String number) {
@@ -242,22 +242,22 @@ public class SharedMethods {
 				}
 
 				else if (jarray.getString(q).equals("results")) {
-					JSONArray jsonobj = jsonObject.getJSONArray(jarray
+					JSONArray resultsArry = jsonObject.getJSONArray(jarray
 							.getString(q));
 
-					for (int k = 0; k < jsonobj.length(); k++) {
-						JSONObject jsonobj2 = jsonobj.getJSONObject(k);
-						if (!jsonobj2.isNull("geometry")) {
-							JSONObject jsonobj3 = jsonobj2
+					for (int k = 0; k < resultsArry.length(); k++) {
+						JSONObject resultObj = resultsArry.getJSONObject(k);
+						if (!resultObj.isNull("geometry")) {
+							JSONObject geometryObj = resultObj
 									.getJSONObject("geometry");
-							if (!jsonobj3.isNull("location")) {
-								JSONObject jsonobj4 = jsonobj3
+							if (!geometryObj.isNull("location")) {
+								JSONObject locationObj = geometryObj
 										.getJSONObject("location");
-								if (!jsonobj4.isNull("lng")) {
-									location.setLng(jsonobj4.getDouble("lng"));
+								if (!locationObj.isNull("lng")) {
+									location.setLng(locationObj.getDouble("lng"));
 								}
-								if (!jsonobj4.isNull("lat")) {
-									location.setLat(jsonobj4.getDouble("lat"));
+								if (!locationObj.isNull("lat")) {
+									location.setLat(locationObj.getDouble("lat"));
 								}
 							}
 						}

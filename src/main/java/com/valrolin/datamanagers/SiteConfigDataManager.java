@@ -20,14 +20,14 @@ public class SiteConfigDataManager extends DatamanagerBase {
         return instance;
     }
 
-    public void getSiteConfigurations(String rl) {
+    public void getSiteConfigurations(String url) {
         SiteConfigurationRequest configRequest = new SiteConfigurationRequest();
         ApplicationUser usr = ApplicationUser.getSharedInstance();
         configRequest.setModel(usr.getDeviceName());
         ConnectionManager connection = new ConnectionManager();
-        String s = rl == null ? ConnectionURLManager
-                .getDesignWizardbaseURL() : rl;
-        connection.setBaseUrl(s);
+        String baseUrl = url == null ? ConnectionURLManager
+                .getDesignWizardbaseURL() : url;
+        connection.setBaseUrl(baseUrl);
         configRequest.setConnection(connection);
         sendDataRequest(configRequest);
     }

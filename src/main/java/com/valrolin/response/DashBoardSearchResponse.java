@@ -69,21 +69,21 @@ public class DashBoardSearchResponse implements ResponseObject{
 							}if(whiteObj.has("phone")&&!whiteObj.isNull("phone")){
 								p.setPhone(whiteObj.getString("phone"));
 							}if(whiteObj.has("additionalListings")&&!whiteObj.isNull("additionalListings")){
-									JSONArray rry=whiteObj.getJSONArray("additionalListings");
-									if(rry.length()>0){
+									JSONArray additionalArry=whiteObj.getJSONArray("additionalListings");
+									if(additionalArry.length()>0){
 										p.setAdditionalAvailable(true);	
 									}
 							}
 							pplList.add(p);
 							if(whiteObj.has("additionalListings")&&!whiteObj.isNull("additionalListings")){
-								JSONArray rry=whiteObj.getJSONArray("additionalListings");
+								JSONArray additionalArry=whiteObj.getJSONArray("additionalListings");
 								
 								String addres=new String();
-								for(int z=0;z<rry.length();z++){
-									JSONObject obj=rry.getJSONObject(z);
+								for(int z=0;z<additionalArry.length();z++){
+									JSONObject obj=additionalArry.getJSONObject(z);
 									
 									People addP=new People();
-									if(z==rry.length()-1){
+									if(z==additionalArry.length()-1){
 										addP.setLast(true);
 									}
 									addP.setAdditionalAvailable(true);	

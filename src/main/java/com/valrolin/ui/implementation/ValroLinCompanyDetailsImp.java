@@ -738,7 +738,7 @@ public class ValroLinCompanyDetailsImp extends BaseActivity implements
 	class DwizCompanyLog extends AsyncTask<Integer, Integer, Boolean> {
 
 		@Override
-		protected Boolean doInBackground(Integer...unsued) {
+		protected Boolean doInBackground(Integer...actionIds) {
 			HttpURLConnection connection = null;
 			String val = "";
 			Boolean isSuccess = false;
@@ -751,7 +751,7 @@ public class ValroLinCompanyDetailsImp extends BaseActivity implements
 				sb.append("companyID").append("=")
 						.append(cmpDetails.getCmp_id()).append("&");
 				sb.append("actionID").append("=")
-						.append(unsued[0]);
+						.append(actionIds[0]);
 				val = sb.toString();
 
 				URL url = new URL(baseUrl);

@@ -133,27 +133,27 @@ public class ValroLinMapImp extends MapActivity implements
 	 */
 	class CustomItem extends OverlayItem {
 		Drawable marker = null;
-		boolean isHeart = false;
-		Drawable heart = null;
+		boolean isAlternate = false;
+		Drawable alternateMarker = null;
 
 		CustomItem(GeoPoint pt, String name, String snippet, Drawable marker,
-				Drawable heart) {
+				Drawable alternateMarker) {
 			super(pt, name, snippet);
 			this.marker = marker;
-			this.heart = heart;
+			this.alternateMarker = alternateMarker;
 		}
 
 		@Override
 		public Drawable getMarker(int stateBitset) {
-			Drawable result = (isHeart ? heart : marker);
+			Drawable result = (isAlternate ? alternateMarker : marker);
 
 			setState(result, stateBitset);
 
 			return (result);
 		}
 
-		void toggleHeart() {
-			isHeart = !isHeart;
+		void toggleMarker() {
+			isAlternate = !isAlternate;
 		}
 	}
 

@@ -68,7 +68,7 @@ public class ValroLinWhitePagesImp extends BaseActivity implements
 	private ValroLinFooter footer;
 	private TextView headerTxt;
 	private LinearLayout headerView;
-	private EndlessListView lsComposer;
+	private EndlessListView endlessList;
 	private ListView searchList;
 	private String searchingText;
 	private String selected;
@@ -91,12 +91,12 @@ public class ValroLinWhitePagesImp extends BaseActivity implements
 		gd.setCornerRadii(new float[] { 4, 4, 4, 4, 4, 4, 4, 4 });
 		cmpList = people.getpList();
 		if (cmpList != null) {
-			lsComposer = (EndlessListView) findViewById(R.id.list);
+			endlessList = (EndlessListView) findViewById(R.id.list);
 
-			lsComposer.setLoadingView(getLayoutInflater().inflate(
+			endlessList.setLoadingView(getLayoutInflater().inflate(
 					R.layout.loading_view, null));
 
-			lsComposer.setAdapter(adapter = new PaginationComposerAdapter());
+			endlessList.setAdapter(adapter = new PaginationComposerAdapter());
 			if (cmpList.size() > 0) {
 				adapter.notifyMayHaveMorePages();
 			} else {
@@ -112,9 +112,9 @@ public class ValroLinWhitePagesImp extends BaseActivity implements
 	}
 
 	private void errorDialog() {
-		Toast tst = Toast.makeText(context, getResources()
+		Toast toast = Toast.makeText(context, getResources()
 				.getString(R.string.NO_NETWRK_MSG), 10 * 1000);
-		tst.show();
+		toast.show();
 	}
 
 	@Override
@@ -324,22 +324,22 @@ public class ValroLinWhitePagesImp extends BaseActivity implements
 			TextView add = (TextView) row.findViewById(R.id.add);
 			ImageButton call = (ImageButton) row.findViewById(R.id.call);
 			TextView phn = (TextView) row.findViewById(R.id.phn);
-			ImageView sAll = (ImageView) row.findViewById(R.id.sepAll);
+			ImageView sepAll = (ImageView) row.findViewById(R.id.sepAll);
 			if (p != null) {
 				if (p.isAdditionalAvailable()) {
 					if (p.isLast()) {
 						ValroLinWhitePagesImp.this.row.setVisibility(View.GONE);
-						sAll.setVisibility(View.VISIBLE);
+						sepAll.setVisibility(View.VISIBLE);
 					} else {
 						ValroLinWhitePagesImp.this.row.setVisibility(View.VISIBLE);
 						ValroLinWhitePagesImp.this.row
 								.setBackgroundDrawable(context.getResources()
 										.getDrawable(R.drawable.separator));
-						sAll.setVisibility(View.GONE);
+						sepAll.setVisibility(View.GONE);
 					}
 				} else {
 					ValroLinWhitePagesImp.this.row.setVisibility(View.GONE);
-					sAll.setVisibility(View.VISIBLE);
+					sepAll.setVisibility(View.VISIBLE);
 				}
 
 				title.setText(p.getCompany());
