@@ -1,5 +1,5 @@
 /*
- * Stand-in for the directory web server that the app talks to (see API.md), which can't be had here.
+ * Stand-in for the directory web server that the app talks to, which can't be had here.
  * It answers every path of the app's API, the images and Google's geocoding from its own data file,
  * stubs/server/directory/directory.json, on 127.0.0.1 port 80; stubs/hosts points the site names there.
  * Logged views and actions are printed. Run alone: see the README.

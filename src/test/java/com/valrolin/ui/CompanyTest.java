@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import directory.DirectoryServer;
 
-/** Jobs 7, 8 and 9: search results, company details, map screen */
+/** Search results, company details, map screen */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest extends AppDriver {
 

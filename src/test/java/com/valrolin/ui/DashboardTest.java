@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3, 4, 5 and 10: heading tiles, business search, suggestions, home-screen ad */
+/** Dashboard: heading tiles, business search, suggestions, home-screen ad */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends AppDriver {
 

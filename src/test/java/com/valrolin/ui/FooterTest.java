@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 11, 12 and 13: categories, location settings, the footer */
+/** Categories, location settings, the footer */
 @RunWith(RobolectricTestRunner.class)
 public class FooterTest extends AppDriver {
 

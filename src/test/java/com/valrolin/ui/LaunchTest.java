@@ -29,7 +29,7 @@ import java.util.List;
 
 import directory.DirectoryServer;
 
-/** Jobs 1 and 2: launch, site pick */
+/** Launch and site pick */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends AppDriver {
 

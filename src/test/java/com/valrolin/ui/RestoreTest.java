@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: a screen recreated after its process was killed */
+/** Restore: a screen recreated after its process was killed */
 @RunWith(RobolectricTestRunner.class)
 public class RestoreTest extends AppDriver {
 

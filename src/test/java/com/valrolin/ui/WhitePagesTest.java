@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: white pages */
+/** White pages */
 @RunWith(RobolectricTestRunner.class)
 public class WhitePagesTest extends AppDriver {
 
